@@ -195,12 +195,21 @@ std::string ProcField(DWORD pid, const char *field) {
 	return text;
 }
 
+// The state and parent pid from /proc/<pid>/stat; false when it can't be read.
+bool ReadStat(DWORD pid, std::string *state, DWORD *parent) {
+	std::string stat = ProcField(pid, "stat");
+	size_t close = stat.rfind(')');
+	if (close == std::string::npos) return false;
+	std::istringstream fields(stat.substr(close + 1));
+	return bool(fields >> *state >> *parent);
+}
+
 // Gone: no such process, or only a zombie left.
 bool ProcessGone(DWORD pid) {
 	if (kill(pid, 0) != 0 && errno == ESRCH) return true;
-	std::string stat = ProcField(pid, "stat");
-	size_t close = stat.rfind(')');
-	return close == std::string::npos || (close + 2 < stat.size() && stat[close + 2] == 'Z');
+	std::string state;
+	DWORD parent = 0;
+	return !ReadStat(pid, &state, &parent) || state == "Z";
 }
 
 void SetField(Parameters &p, const std::string &key, const std::string &value, const std::string &where) {
@@ -515,14 +524,9 @@ DWORD ProcessInstance::GenerateProcessMap32(std::map<DWORD, std::vector<DWORD> >
 	while (struct dirent *entry = readdir(proc)) {
 		char *end = 0;
 		DWORD child = strtoul(entry->d_name, &end, 10);
-		if (*end || child == 0) continue;
-		std::string stat = ProcField(child, "stat");
-		size_t close = stat.rfind(')');
-		if (close == std::string::npos) continue;
-		std::istringstream fields(stat.substr(close + 1));
 		std::string state;
 		DWORD parent = 0;
-		if (!(fields >> state >> parent)) continue;
+		if (*end || child == 0 || !ReadStat(child, &state, &parent)) continue;
 		map32[parent].push_back(child);
 		++seen;
 	}
